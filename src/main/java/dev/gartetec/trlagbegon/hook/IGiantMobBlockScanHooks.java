@@ -1,0 +1,36 @@
+package dev.gartetec.trlagbegon.hook;
+
+import dev.gartetec.trlagbegon.util.GiantBlockIterationLimiter;
+
+import net.minecraft.core.BlockPos;
+
+/**
+ * Static targets that GiantMobTrLagPlugin swaps in for BlockPos.betweenClosed; each must keep the
+ * exact descriptor (IIIIII)Ljava/lang/Iterable; or the rewritten call fails to link.
+ */
+public final class IGiantMobBlockScanHooks {
+    private IGiantMobBlockScanHooks() {
+    }
+
+    /**
+     * Inclusive bounds as in betweenClosed, capped at 256 positions; the dig scan is capped at
+     * 192.
+     */
+    public static Iterable<BlockPos> trlag$breakScan(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return GiantBlockIterationLimiter.limit(
+                BlockPos.betweenClosed(minX, minY, minZ, maxX, maxY, maxZ),
+                256);
+    }
+
+    public static Iterable<BlockPos> trlag$digScan(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return GiantBlockIterationLimiter.limit(
+                BlockPos.betweenClosed(minX, minY, minZ, maxX, maxY, maxZ),
+                192);
+    }
+
+    public static Iterable<BlockPos> trlag$fluidScan(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return GiantBlockIterationLimiter.limit(
+                BlockPos.betweenClosed(minX, minY, minZ, maxX, maxY, maxZ),
+                256);
+    }
+}
