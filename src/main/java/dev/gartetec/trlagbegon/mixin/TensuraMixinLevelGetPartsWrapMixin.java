@@ -31,13 +31,14 @@ public class TensuraMixinLevelGetPartsWrapMixin {
             at = @At(value = "INVOKE", target = "Lio/github/manasmods/tensura/world/subclass/IMultipartLevel;getParts()Ljava/util/Collection;", remap = false),
             remap = false,
             require = 0)
-    private Collection<TensuraPartEntity> trlag$filterParts1(Level self, Entity entity, AABB aabb,
+    private Collection<TensuraPartEntity> trlag$filterParts1(IMultipartLevel self,
+                                                             Operation<Collection<TensuraPartEntity>> original,
+                                                             Entity entity, AABB aabb,
                                                              Predicate<? super Entity> predicate,
-                                                             CallbackInfoReturnable<?> ci,
-                                                             Operation<Collection<TensuraPartEntity>> original) {
+                                                             CallbackInfoReturnable<?> ci) {
         // The caller receives only indexed parts overlapping aabb instead of every part in the
         // level.
-        return selectPartsForQuery(self, aabb, original);
+        return selectPartsForQuery((Level) self, aabb, original);
     }
 
     @WrapOperation(
@@ -45,12 +46,12 @@ public class TensuraMixinLevelGetPartsWrapMixin {
             at = @At(value = "INVOKE", target = "Lio/github/manasmods/tensura/world/subclass/IMultipartLevel;getParts()Ljava/util/Collection;", remap = false),
             remap = false,
             require = 0)
-    private <T extends Entity> Collection<TensuraPartEntity> trlag$filterParts2(Level self,
+    private <T extends Entity> Collection<TensuraPartEntity> trlag$filterParts2(IMultipartLevel self,
+                                                                                Operation<Collection<TensuraPartEntity>> original,
                                                                                 EntityTypeTest<Entity, T> typeTest, AABB aabb,
                                                                                 Predicate<? super T> predicate,
-                                                                                CallbackInfoReturnable<?> ci,
-                                                                                Operation<Collection<TensuraPartEntity>> original) {
-        return selectPartsForQuery(self, aabb, original);
+                                                                                CallbackInfoReturnable<?> ci) {
+        return selectPartsForQuery((Level) self, aabb, original);
     }
 
     private static Collection<TensuraPartEntity> selectPartsForQuery(Level level, AABB aabb,
