@@ -65,6 +65,10 @@ class ServerTest {
 
     private static String run(ServerPlayer player, String command) {
         server.runCommand(player.createCommandSourceStack(), command);
+        return last(player);
+    }
+
+    private static String last(ServerPlayer player) {
         return player.messages.get(player.messages.size() - 1).text();
     }
 
@@ -129,9 +133,9 @@ class ServerTest {
         assertEquals(19.75F, alex.getHealth());
         assertEquals("Stopped your stress test.", run(alex, "trlagbegon stop"));
         tick(18);
-        assertEquals("Started stress test for 1s at 1 entities/tick.", other.messages.get(other.messages.size() - 1).text());
+        assertEquals("Started stress test for 1s at 1 entities/tick.", last(other));
         tick(1);
-        assertEquals("TR stress test complete.", other.messages.get(other.messages.size() - 1).text());
+        assertEquals("TR stress test complete.", last(other));
     }
 
     @Test
@@ -142,9 +146,9 @@ class ServerTest {
         assertEquals(6000, spawnedBy(sam).size());
         tick(299);
         assertEquals(6000, spawnedBy(sam).size());
-        assertEquals("Started stress test for 30s at 60 entities/tick.", sam.messages.get(sam.messages.size() - 1).text());
+        assertEquals("Started stress test for 30s at 60 entities/tick.", last(sam));
         tick(1);
-        assertEquals("TR stress test complete.", sam.messages.get(sam.messages.size() - 1).text());
+        assertEquals("TR stress test complete.", last(sam));
         assertTrue(sam.isAlive());
         assertEquals(5.0F, sam.getHealth());
         tick(40);
