@@ -248,7 +248,7 @@ public final class StressTestRunner {
     private static void runManascoreSkillApiReflectiveStress(ServerPlayer player, RandomSource random) {
         try {
             Class<?> skillApiClass = Class.forName("io.github.manasmods.manascore.skill.api.SkillAPI");
-            Method getSkillsFrom = skillApiClass.getMethod("getSkillsFrom", net.minecraft.world.entity.LivingEntity.class);
+            Method getSkillsFrom = skillApiClass.getMethod("getSkillsFrom", LivingEntity.class);
             Object skills = getSkillsFrom.invoke(null, player);
             if (skills == null) {
                 return;
@@ -272,22 +272,22 @@ public final class StressTestRunner {
                 Object toggled = safeInvoke(instance, "isToggled");
                 // Flips the toggle; when isToggled gives no Boolean, false is passed.
                 safeInvoke(instance, "setToggled", boolean.class, toggled instanceof Boolean b && !b);
-                safeInvoke(instance, "addMasteryPoint", net.minecraft.world.entity.LivingEntity.class, double.class, player, random.nextDouble() * 0.25);
+                safeInvoke(instance, "addMasteryPoint", LivingEntity.class, double.class, player, random.nextDouble() * 0.25);
 
                 Object tag = safeInvoke(instance, "getOrCreateTag");
                 if (tag != null) {
                     safeInvoke(tag, "putInt", String.class, int.class, "trlagbegon_tick", player.tickCount);
                 }
 
-                safeInvoke(instance, "onTick", net.minecraft.world.entity.LivingEntity.class, player);
-                safeInvoke(instance, "onScroll", net.minecraft.world.entity.LivingEntity.class, double.class, int.class, player, random.nextDouble() * 2.0 - 1.0, mode);
-                safeInvoke(instance, "onHeld", net.minecraft.world.entity.LivingEntity.class, int.class, int.class, player, random.nextInt(20), mode);
-                safeInvoke(instance, "onRelease", net.minecraft.world.entity.LivingEntity.class, int.class, int.class, int.class, player, random.nextInt(20), 0, mode);
+                safeInvoke(instance, "onTick", LivingEntity.class, player);
+                safeInvoke(instance, "onScroll", LivingEntity.class, double.class, int.class, player, random.nextDouble() * 2.0 - 1.0, mode);
+                safeInvoke(instance, "onHeld", LivingEntity.class, int.class, int.class, player, random.nextInt(20), mode);
+                safeInvoke(instance, "onRelease", LivingEntity.class, int.class, int.class, int.class, player, random.nextInt(20), 0, mode);
 
                 // If Changeable cannot be loaded, the signature uses Object and the lookup fails
                 // quietly.
-                safeInvoke(instance, "onTakenDamage", net.minecraft.world.entity.LivingEntity.class, net.minecraft.world.damagesource.DamageSource.class, changeableClass(), player, player.level().damageSources().magic(), changeableOf((float) 0.5F));
-                safeInvoke(instance, "onBeingDamaged", net.minecraft.world.entity.LivingEntity.class, net.minecraft.world.damagesource.DamageSource.class, float.class, player, player.level().damageSources().magic(), 0.5F);
+                safeInvoke(instance, "onTakenDamage", LivingEntity.class, DamageSource.class, changeableClass(), player, player.level().damageSources().magic(), changeableOf(0.5F));
+                safeInvoke(instance, "onBeingDamaged", LivingEntity.class, DamageSource.class, float.class, player, player.level().damageSources().magic(), 0.5F);
             }
         } catch (Throwable ignored) {
             // Skill API missing or incompatible: skip this part.
@@ -380,7 +380,7 @@ public final class StressTestRunner {
      * null, which makes primitive parameters fail the call.
      */
     private static Object defaultArg(Class<?> type, ServerLevel level, ServerPlayer player, RandomSource random) {
-        if (type.isAssignableFrom(player.getClass()) || type == net.minecraft.world.entity.LivingEntity.class || type == net.minecraft.world.entity.Entity.class) {
+        if (type.isAssignableFrom(player.getClass()) || type == LivingEntity.class || type == Entity.class) {
             return player;
         }
         if (type.isAssignableFrom(level.getClass())) {
@@ -398,8 +398,8 @@ public final class StressTestRunner {
         if (type == boolean.class || type == Boolean.class) {
             return Boolean.TRUE;
         }
-        if (type == net.minecraft.world.phys.Vec3.class) {
-            return new net.minecraft.world.phys.Vec3(random.nextDouble(), random.nextDouble(), random.nextDouble());
+        if (type == Vec3.class) {
+            return new Vec3(random.nextDouble(), random.nextDouble(), random.nextDouble());
         }
         // Compared by name so the class need not be loadable here.
         if (type.getName().equals("io.github.manasmods.manascore.network.api.util.Changeable")) {
