@@ -19,18 +19,18 @@ public final class IGiantMobBlockScanHooks {
     public static Iterable<BlockPos> trlag$breakScan(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         return GiantBlockIterationLimiter.limit(
                 BlockPos.betweenClosed(minX, minY, minZ, maxX, maxY, maxZ),
-                256);
+                GiantBlockIterationLimiter.MAX_BREAK);
     }
 
     public static Iterable<BlockPos> trlag$digScan(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         return GiantBlockIterationLimiter.limit(
                 BlockPos.betweenClosed(minX, minY, minZ, maxX, maxY, maxZ),
-                192);
+                GiantBlockIterationLimiter.MAX_DIG);
     }
 
     public static Iterable<BlockPos> trlag$fluidScan(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         return GiantBlockIterationLimiter.limit(
                 BlockPos.betweenClosed(minX, minY, minZ, maxX, maxY, maxZ),
-                256);
+                GiantBlockIterationLimiter.MAX_FLUID);
     }
 }
