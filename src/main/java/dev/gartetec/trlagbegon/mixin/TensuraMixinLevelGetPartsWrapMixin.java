@@ -31,11 +31,11 @@ public class TensuraMixinLevelGetPartsWrapMixin {
             at = @At(value = "INVOKE", target = "Lio/github/manasmods/tensura/world/subclass/IMultipartLevel;getParts()Ljava/util/Collection;", remap = false),
             remap = false,
             require = 0)
-    private Collection<TensuraPartEntity> trlag$filterParts1(IMultipartLevel self,
-                                                             Operation<Collection<TensuraPartEntity>> original,
-                                                             Entity entity, AABB aabb,
-                                                             Predicate<? super Entity> predicate,
-                                                             CallbackInfoReturnable<?> ci) {
+    private Collection<TensuraPartEntity> trlag$filterEntityParts(IMultipartLevel self,
+                                                                  Operation<Collection<TensuraPartEntity>> original,
+                                                                  Entity entity, AABB aabb,
+                                                                  Predicate<? super Entity> predicate,
+                                                                  CallbackInfoReturnable<?> ci) {
         // The caller receives only indexed parts overlapping aabb instead of every part in the
         // level.
         return selectPartsForQuery((Level) self, aabb, original);
@@ -46,11 +46,11 @@ public class TensuraMixinLevelGetPartsWrapMixin {
             at = @At(value = "INVOKE", target = "Lio/github/manasmods/tensura/world/subclass/IMultipartLevel;getParts()Ljava/util/Collection;", remap = false),
             remap = false,
             require = 0)
-    private <T extends Entity> Collection<TensuraPartEntity> trlag$filterParts2(IMultipartLevel self,
-                                                                                Operation<Collection<TensuraPartEntity>> original,
-                                                                                EntityTypeTest<Entity, T> typeTest, AABB aabb,
-                                                                                Predicate<? super T> predicate,
-                                                                                CallbackInfoReturnable<?> ci) {
+    private <T extends Entity> Collection<TensuraPartEntity> trlag$filterTypedEntityParts(IMultipartLevel self,
+                                                                                          Operation<Collection<TensuraPartEntity>> original,
+                                                                                          EntityTypeTest<Entity, T> typeTest, AABB aabb,
+                                                                                          Predicate<? super T> predicate,
+                                                                                          CallbackInfoReturnable<?> ci) {
         return selectPartsForQuery((Level) self, aabb, original);
     }
 

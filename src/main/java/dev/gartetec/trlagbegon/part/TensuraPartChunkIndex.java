@@ -96,20 +96,19 @@ public final class TensuraPartChunkIndex {
         if (idx == null) {
             return List.of();
         }
-        AABB aabb = query;
         // Floor, then an arithmetic shift gives the chunk coordinate, rounding toward negative
         // infinity. For example, 17.9 becomes 17 and then 1, and -0.5 becomes -1 and then -1.
-        int minX = Mth.floor(aabb.minX) >> 4;
-        int maxX = Mth.floor(aabb.maxX) >> 4;
-        int minZ = Mth.floor(aabb.minZ) >> 4;
-        int maxZ = Mth.floor(aabb.maxZ) >> 4;
+        int minX = Mth.floor(query.minX) >> 4;
+        int maxX = Mth.floor(query.maxX) >> 4;
+        int minZ = Mth.floor(query.minZ) >> 4;
+        int maxZ = Mth.floor(query.maxZ) >> 4;
         // Entity ids already seen. A part spanning 2x2 columns sits in four buckets but is tested
         // and returned once.
         IntOpenHashSet set = new IntOpenHashSet(32);
         List<TensuraPartEntity> out = new ArrayList<>();
         // Parts with no column keys are tested against every query.
         for (TensuraPartEntity p : idx.unbucketed) {
-            if (set.add(p.getId()) && p.getBoundingBox().intersects(aabb)) {
+            if (set.add(p.getId()) && p.getBoundingBox().intersects(query)) {
                 out.add(p);
             }
         }
@@ -123,7 +122,7 @@ public final class TensuraPartChunkIndex {
                     continue;
                 }
                 for (TensuraPartEntity p : bucket) {
-                    if (set.add(p.getId()) && p.getBoundingBox().intersects(aabb)) {
+                    if (set.add(p.getId()) && p.getBoundingBox().intersects(query)) {
                         out.add(p);
                     }
                 }
