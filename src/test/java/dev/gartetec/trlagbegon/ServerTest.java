@@ -30,6 +30,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.NeoForge;
@@ -181,7 +182,7 @@ class ServerTest {
             run(lee, "trlagbegon stresstest 1 50");
             tick(1);
             assertEquals(List.of(), spawnedBy(lee));
-            assertTrue(server.overworld().entities.stream().noneMatch(e -> e.getClass() == net.minecraft.world.entity.LivingEntity.class));
+            assertTrue(server.overworld().entities.stream().noneMatch(e -> e.getClass() == LivingEntity.class));
         } finally {
             Tensura.registerEntityTypes();
             run(lee, "trlagbegon stop");
